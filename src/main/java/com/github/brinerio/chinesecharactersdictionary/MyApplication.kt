@@ -1,0 +1,49 @@
+package com.github.brinerio.chinesecharactersdictionary
+
+import app.ui.page.state.callback.SuccessCallback
+import app.ui.page.state.callback.EmptyCallback
+import app.ui.page.state.callback.ErrorCallback
+import app.ui.page.state.callback.LoadingCallback
+import android.app.Application
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.Utils
+import com.kingja.loadsir.core.LoadSir
+import com.lzy.okgo.OkGo
+import com.lzy.okgo.cache.CacheMode
+import okhttp3.OkHttpClient
+import java.util.concurrent.TimeUnit
+
+class MyApplication : Application(){
+    override fun onCreate() {
+        super.onCreate()
+        Utils.init(this)
+
+        LogUtils.getConfig().setLogSwitch(false)
+
+        val newBuilder = OkHttpClient().newBuilder()
+        with(newBuilder) {
+            readTimeout(15, TimeUnit.SECONDS)
+            writeTimeout(15, TimeUnit.SECONDS)
+            connectTimeout(15, TimeUnit.SECONDS)
+        }
+
+        // OkGo uses the client built above with its 15-second limits, and NO_CACHE sends every
+        // request to the network.
+        val okGo = OkGo.getInstance().init(this)
+                .setOkHttpClient(newBuilder.build())
+                .setCacheMode(CacheMode.NO_CACHE)
+        okGo.setRetryCount(3)
+
+
+        // The default callback is registered above, and pages using this builder start in the
+        // success state.
+        LoadSir.beginBuilder().apply {
+            addCallback(LoadingCallback())
+            addCallback(ErrorCallback())
+            addCallback(SuccessCallback())
+            addCallback(EmptyCallback())
+            // 设置成功后显示的
+            setDefaultCallback(SuccessCallback::class.java)
+        }.c()
+    }
+}

@@ -1,0 +1,11 @@
+package km.jieercompany.waymaintenancesystem.view.loadViewCallback
+
+import com.github.brinerio.chinesecharactersdictionary.R
+import com.kingja.loadsir.callback.Callback
+
+/**
+ * LoadSir shows R.layout.layout_loading while this callback is the current state.
+ */
+class LoadingCallback: Callback() {
+    override fun onCreateView(): Int = R.layout.layout_loading
+}
