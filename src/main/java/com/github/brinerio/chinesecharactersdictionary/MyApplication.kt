@@ -1,9 +1,10 @@
 package com.github.brinerio.chinesecharactersdictionary
 
-import app.ui.page.state.callback.SuccessCallback
-import app.ui.page.state.callback.EmptyCallback
-import app.ui.page.state.callback.ErrorCallback
-import app.ui.page.state.callback.LoadingCallback
+import com.kingja.loadsir.callback.SuccessCallback
+import com.github.brinerio.chinesecharactersdictionary.callback.EmptyCallback
+import com.github.brinerio.chinesecharactersdictionary.callback.ErrorCallback
+import com.github.brinerio.chinesecharactersdictionary.callback.LoadingCallback
+import com.github.brinerio.chinesecharactersdictionary.callback.TimeoutCallback
 import android.app.Application
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
@@ -42,8 +43,9 @@ class MyApplication : Application(){
             addCallback(ErrorCallback())
             addCallback(SuccessCallback())
             addCallback(EmptyCallback())
+            addCallback(TimeoutCallback())
             // 设置成功后显示的
             setDefaultCallback(SuccessCallback::class.java)
-        }.c()
+        }.commit()
     }
 }

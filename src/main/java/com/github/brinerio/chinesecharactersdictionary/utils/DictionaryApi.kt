@@ -20,7 +20,7 @@ class DictionaryApi {
             map.putAll(parameterMap)
             map["appkey"] = getAppKey()
 
-            return OkGo.post<String>("https://api.jisuapi.com/zidian/word")
+            return OkGo.post<String>(System.getProperty("dictionary.url", "https://api.jisuapi.com/zidian/word"))
                     .tag(tag)
                     .params(map)
                     .converter(StringConvert())

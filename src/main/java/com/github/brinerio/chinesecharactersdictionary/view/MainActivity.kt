@@ -25,7 +25,7 @@ class MainActivity : AppCompatActivity() {
         // Logs the lowercase SHA-1 of the first app signature at debug level.
         LogUtils.d("------------> ",
                 EncryptUtils.encryptSHA1ToString(
-                        AppUtils.getAppSignature()[0].toCharsString()
+                        AppUtils.getAppSignatures()!![0].toCharsString()
                 ).toLowerCase())
 
         btn_search.setOnClickListener {

@@ -73,7 +73,7 @@ class QueryChineseCharActivity : BaseToolBarActivity() {
             val wordParams = WordParams.buildWordParams(getInput)
 
             val dataRawAsync = bg {
-                DictionaryApi.query(wordParams, requestTag())
+                DictionaryApi.queryWord(wordParams, requestTag())
             }
 
             val dataRaw = dataRawAsync.await()

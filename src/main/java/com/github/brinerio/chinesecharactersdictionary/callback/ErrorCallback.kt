@@ -1,4 +1,4 @@
-package km.jieercompany.waymaintenancesystem.view.loadViewCallback
+package com.github.brinerio.chinesecharactersdictionary.callback
 
 import com.github.brinerio.chinesecharactersdictionary.R
 import com.kingja.loadsir.callback.Callback
