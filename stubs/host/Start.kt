@@ -63,7 +63,7 @@ class Start {
         main.findViewById<EditText>(R.id.et_search).setText(System.getProperty("word", ""))
         println(screen(main))
         main.findViewById<View>(R.id.btn_search).performClick()
-        val query = Device.start(shadowOf(main).nextStartedActivity ?: return).get()
+        val query = Device.start(shadowOf(main).nextStartedActivity ?: return println(screen(main))).get()
         val before = screen(query)
         Device.idleUntil { screen(query) != before }
         println(screen(query))
