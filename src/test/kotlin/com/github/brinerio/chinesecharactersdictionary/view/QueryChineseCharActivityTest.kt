@@ -95,6 +95,8 @@ class QueryChineseCharActivityTest {
     private fun assertRequestCancelledWhen(gone: (ActivityController<out Activity>) -> Unit) =
             ServerSocket(0, 5, InetAddress.getByName("127.0.0.1")).use { silent ->
                 val query = query("中", "http://127.0.0.1:${silent.localPort}/")
+                silent.soTimeout = 30_000
+                silent.accept()
                 gone(query)
                 assertTrue(Device.idleUntil { query.get().shows(R.id.timeOut_msg_tv) })
             }
