@@ -9,7 +9,6 @@ import java.util.List;
 /** Stand-in for LoadSir (not served here): the callbacks of the committed builder, for the views registered. */
 public class LoadSir {
     private static Builder committed = new Builder();
-    private final Builder builder = committed;
 
     public static LoadSir getDefault() {
         return new LoadSir();
@@ -20,7 +19,7 @@ public class LoadSir {
     }
 
     public LoadService<Object> register(Object target, Callback.OnReloadListener onReloadListener) {
-        return new LoadService<>((View) target, builder.callbacks, builder.defaultCallback, onReloadListener);
+        return new LoadService<>((View) target, committed.callbacks, committed.defaultCallback, onReloadListener);
     }
 
     public static class Builder {
