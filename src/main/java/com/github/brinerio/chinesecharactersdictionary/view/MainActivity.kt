@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.LogUtils
 import com.github.brinerio.chinesecharactersdictionary.R
+import com.github.brinerio.chinesecharactersdictionary.appConst.IntentConst
 import com.github.brinerio.chinesecharactersdictionary.utils.DictionaryApi
 import com.github.brinerio.chinesecharactersdictionary.utils.StatusBarUtils
 import kotlinx.android.synthetic.main.activity_main.*
@@ -52,7 +53,7 @@ class MainActivity : AppCompatActivity() {
 
         val intent = Intent(this@MainActivity, QueryChineseCharActivity::class.java)
         // toString takes a snapshot of the live editable text for the search_input extra.
-        intent.putExtra("search_input", input.toString());
+        intent.putExtra(IntentConst.MAIN_SEARCH_INPUT, input.toString())
         startActivity(intent)
     }
 

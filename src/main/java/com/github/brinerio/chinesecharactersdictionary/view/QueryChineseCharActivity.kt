@@ -11,6 +11,7 @@ import android.widget.TextView
 
 import com.blankj.utilcode.util.LogUtils
 import com.github.brinerio.chinesecharactersdictionary.R
+import com.github.brinerio.chinesecharactersdictionary.appConst.IntentConst
 import com.github.brinerio.chinesecharactersdictionary.callback.EmptyCallback
 import com.github.brinerio.chinesecharactersdictionary.callback.ErrorCallback
 import com.github.brinerio.chinesecharactersdictionary.callback.LoadingCallback
@@ -31,7 +32,7 @@ import org.jetbrains.anko.coroutines.experimental.bg
 class QueryChineseCharActivity : BaseToolBarActivity() {
 
     private val getInput by lazy {
-        intent.getStringExtra("search_input")
+        intent.getStringExtra(IntentConst.MAIN_SEARCH_INPUT)
     }
 
     override fun getLayoutId(): Int = R.layout.activity_query_chineseschar
