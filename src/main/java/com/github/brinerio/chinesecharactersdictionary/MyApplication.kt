@@ -30,14 +30,14 @@ class MyApplication : Application(){
 
         // OkGo uses the client built above with its 15-second limits, and NO_CACHE sends every
         // request to the network.
-        val okGo = OkGo.getInstance().init(this)
+        OkGo.getInstance().init(this)
                 .setOkHttpClient(newBuilder.build())
                 .setCacheMode(CacheMode.NO_CACHE)
-        okGo.setRetryCount(3)
+                .setRetryCount(3)
 
 
-        // The default callback is registered above, and pages using this builder start in the
-        // success state.
+        // SuccessCallback is registered and made the default, so pages using this builder start in
+        // the success state.
         LoadSir.beginBuilder().apply {
             addCallback(LoadingCallback())
             addCallback(ErrorCallback())

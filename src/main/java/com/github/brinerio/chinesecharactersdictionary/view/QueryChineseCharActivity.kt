@@ -53,14 +53,12 @@ class QueryChineseCharActivity : BaseToolBarActivity() {
         toolbar.title = getInput
 
         // Retry from a callback page shows the loading page, then runs loadData again.
-        val loadTarget = LoadSir.getDefault().register(scrollView) {
+        // loadService must be assigned before loadData runs, because the coroutine and the retry
+        // lambda both read it.
+        loadService = LoadSir.getDefault().register(scrollView) {
             loadService.showCallback(LoadingCallback::class.java)
             loadData()
         }
-
-        // loadService must be assigned before loadData runs, because the coroutine and the retry
-        // lambda both read it.
-        loadService = loadTarget
         loadData()
     }
 
@@ -73,11 +71,9 @@ class QueryChineseCharActivity : BaseToolBarActivity() {
 
             val wordParams = WordParams.buildWordParams(getInput)
 
-            val dataRawAsync = bg {
+            val dataRaw = bg {
                 DictionaryApi.queryWord(wordParams, requestTag())
-            }
-
-            val dataRaw = dataRawAsync.await()
+            }.await()
 
             if (dataRaw.isSuccessful) {
                 LogUtils.json("json", dataRaw.body())
@@ -165,11 +161,11 @@ class QueryChineseCharActivity : BaseToolBarActivity() {
                 else -> Html.fromHtml(explain.content, null, null)
             }
 
-            val viewConent = viewItem.findViewById<TextView>(R.id.content)
+            val viewContent = viewItem.findViewById<TextView>(R.id.content)
 
             // trim drops the whitespace around the content, such as trailing newlines from HTML
             // blocks. Two tabs are then added as an indent.
-            viewConent.text = "\t\t${html.trim()}"
+            viewContent.text = "\t\t${html.trim()}"
 
             explain_linearLayout.addView(viewItem)
         }
